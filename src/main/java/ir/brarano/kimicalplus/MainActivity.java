@@ -479,15 +479,16 @@ public class MainActivity extends AppCompatActivity
     DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
     if (drawer.isDrawerOpen(GravityCompat.START)) {
       drawer.closeDrawer(GravityCompat.START);
+      return;
     } else if (drawer.isDrawerOpen(GravityCompat.END)) {
       drawer.closeDrawer(GravityCompat.END);
+      return;
     } else if (doubleBackToExitPressedOnce) {
       super.onBackPressed();
       return;
     }
 
-    // A press that just closed a drawer also falls through to here, so it steps back in page
-    // history and arms the exit flag as well.
+    // A press that closed a drawer ends above; only the others step back and arm the exit flag.
     if (webView.canGoBack()) {
       webView.goBack();
       // Titles are only ever set by menu choices, so going back restores the app title rather than
