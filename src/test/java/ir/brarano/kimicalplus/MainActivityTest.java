@@ -17,6 +17,7 @@ import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.webkit.CookieManager;
@@ -95,11 +96,7 @@ public class MainActivityTest {
   @Test
   public void toggleOpensLeftDrawerAndEntryLoadsSiteAndClosesIt() {
     Toolbar toolbar = activity.findViewById(R.id.toolbar);
-    for (int i = 0; i < toolbar.getChildCount(); i++) {
-      if (toolbar.getChildAt(i) instanceof ImageButton) {
-        toolbar.getChildAt(i).performClick(); // the drawer toggle's navigation button
-      }
-    }
+    children(toolbar, ImageButton.class).get(0).performClick(); // the drawer toggle's button
     settle();
     assertTrue(drawer.isDrawerOpen(GravityCompat.START));
 
@@ -148,14 +145,17 @@ public class MainActivityTest {
   }
 
   private List<SubActionButton> contactButtons() {
-    List<SubActionButton> buttons = new ArrayList<>();
-    ViewGroup content = activity.findViewById(android.R.id.content);
-    for (int i = 0; i < content.getChildCount(); i++) {
-      if (content.getChildAt(i) instanceof SubActionButton) {
-        buttons.add((SubActionButton) content.getChildAt(i));
+    return children(activity.findViewById(android.R.id.content), SubActionButton.class);
+  }
+
+  private static <T extends View> List<T> children(ViewGroup parent, Class<T> type) {
+    List<T> found = new ArrayList<>();
+    for (int i = 0; i < parent.getChildCount(); i++) {
+      if (type.isInstance(parent.getChildAt(i))) {
+        found.add(type.cast(parent.getChildAt(i)));
       }
     }
-    return buttons;
+    return found;
   }
 
   @Test
