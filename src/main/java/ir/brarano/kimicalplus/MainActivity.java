@@ -1,8 +1,12 @@
 package ir.brarano.kimicalplus;
 
+import android.Manifest;
 import android.app.DownloadManager;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -12,6 +16,8 @@ import android.os.Handler;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.Snackbar;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
@@ -124,7 +130,7 @@ public class MainActivity extends AppCompatActivity
         emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, to);
         emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "موضوع...");
         emailIntent.putExtra(Intent.EXTRA_TEXT, "متن...");
-        emailIntent.setData(Uri.parse("mailto:?subject=blah blah subject&body=blah blah body&to="));
+        emailIntent.setData(Uri.parse("mailto:" + to[0] + "?subject=" + Uri.encode("موضوع...") + "&body=" + Uri.encode("متن...")));
         startActivity(Intent.createChooser(emailIntent, "ارسال ایمیل به شیمیار یا آرمان اپ ...\nیک سرویس ایمیل انتخاب کنید"));
 
         //اسنک بار
@@ -372,16 +378,25 @@ public class MainActivity extends AppCompatActivity
 
       //If you will not use this method url links are opened in a new browser not in webview
       public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        // Every link, whatever its scheme, is loaded back into this same WebView; returning true
+        // Web and file links load back into this same WebView; other schemes (tel:, mailto:, tg:)
+        // go to the app that handles them, or load here as before when none does. Returning true
         // stops the default handling.
-        view.loadUrl(url);
+        if (URLUtil.isValidUrl(url)) {
+          view.loadUrl(url);
+        } else {
+          try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+          } catch (ActivityNotFoundException e) {
+            view.loadUrl(url);
+          }
+        }
         return true;
       }
 
       //Show loader on url load
-      public void onLoadResource(WebView view, String url) {
-        // Many resources load for a single page, so the null check gives one dialog per page load
-        // rather than one per resource.
+      public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        // Shown when a page starts, not per resource, so a resource that loads after the page has
+        // finished brings up no dialog; the null check gives one dialog per page load.
         if (progressDialog == null) {
           progressDialog = new ProgressDialog(MainActivity.this);
           progressDialog.setMessage("بارگیری...");
@@ -391,7 +406,7 @@ public class MainActivity extends AppCompatActivity
 
       public void onPageFinished(WebView view, String url) {
         try {
-          // If a page finishes before any resource has loaded, the dialog is still null and the
+          // If a page finishes without having started here, the dialog is still null and the
           // catch below absorbs the resulting exception. Resetting it to null afterwards lets the
           // next page show a new dialog.
           if (progressDialog.isShowing()) {
@@ -438,6 +453,12 @@ public class MainActivity extends AppCompatActivity
         public void onDownloadStart(String url, String userAgent,
                                     String contentDisposition, String mimetype,
                                     long contentLength) {
+          // Saving to the public Downloads folder needs the storage permission, which Android 6 and
+          // later grant at run time: until it is granted, the user is asked and taps the link again.
+          if (ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+            return;
+          }
 
           DownloadManager.Request request = new DownloadManager.Request(
               Uri.parse(url));
@@ -583,7 +604,7 @@ public class MainActivity extends AppCompatActivity
 
     } else if (id == R.id.nav_chemicool) {
       startWebView("https://www.chemicool.com/");
-      setTitle(getResources().getText(R.string.webelement));
+      setTitle(getResources().getText(R.string.chemicool));
       Toast.makeText(MainActivity.this, "کمیکول سردتر از صفر مطلق", Toast.LENGTH_SHORT).show();
 
     } else if (id == R.id.nav_thoughtco) {

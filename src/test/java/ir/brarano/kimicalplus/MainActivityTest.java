@@ -6,12 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.MailTo;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
@@ -21,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.webkit.CookieManager;
+import android.webkit.DownloadListener;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -168,8 +171,10 @@ public class MainActivityTest {
     assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
     Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     assertEquals(Intent.ACTION_VIEW, email.getAction());
-    assertEquals("mailto", email.getData().getScheme());
-    assertEquals("contact@mail.example", email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+    MailTo mail = MailTo.parse(email.getDataString());
+    assertEquals("contact@mail.example", mail.getTo());
+    assertEquals("موضوع...", mail.getSubject());
+    assertEquals("متن...", mail.getBody());
     assertEquals("ایمیل به شیمیار یا آرمان اپ", ShadowToast.getTextOfLatestToast());
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     assertTrue(contactButtons().isEmpty());
@@ -231,33 +236,47 @@ public class MainActivityTest {
   }
 
   @Test
-  public void linksLoadInPlaceAndProgressDialogShowsPerPage() {
+  public void webLinksLoadInPlaceOthersOpenAppsAndProgressDialogShowsPerPage() {
     WebViewClient client = shadowOf(webView).getWebViewClient();
-    client.onPageFinished(webView, "http://site.example/"); // no resource yet: no crash
+    client.onPageFinished(webView, "http://site.example/"); // not started here: no crash
     assertTrue(client.shouldOverrideUrlLoading(webView, "http://site.example/a"));
     assertEquals("http://site.example/a", shadowOf(webView).getLastLoadedUrl());
+    assertNull(started());
 
-    client.onLoadResource(webView, "http://site.example/a.css");
+    assertTrue(client.shouldOverrideUrlLoading(webView, "tel:09000000000"));
+    Intent dial = started();
+    assertEquals(Intent.ACTION_VIEW, dial.getAction());
+    assertEquals("tel:09000000000", dial.getDataString());
+    assertEquals("http://site.example/a", shadowOf(webView).getLastLoadedUrl());
+
+    client.onPageStarted(webView, "http://site.example/a", null);
     Dialog first = ShadowDialog.getLatestDialog();
     assertTrue(first instanceof ProgressDialog && first.isShowing());
     client.onLoadResource(webView, "http://site.example/a.js");
     assertTrue(first == ShadowDialog.getLatestDialog());
     client.onPageFinished(webView, "http://site.example/a");
     assertFalse(first.isShowing());
+    client.onLoadResource(webView, "http://site.example/late.js");
+    assertTrue(first == ShadowDialog.getLatestDialog());
 
-    client.onLoadResource(webView, "http://site.example/b.css");
+    client.onPageStarted(webView, "http://site.example/b", null);
     assertTrue(first != ShadowDialog.getLatestDialog() && ShadowDialog.getLatestDialog().isShowing());
   }
 
   @Test
-  public void downloadIsQueuedWithDownloadManager() {
+  public void downloadAsksForStorageThenIsQueuedWithDownloadManager() {
     String url = "http://site.example/files/table.pdf";
     CookieManager.getInstance().setCookie(url, "session=42");
-    shadowOf(webView).getDownloadListener()
-        .onDownloadStart(url, "Agent/1", null, "application/pdf", 100);
-
     ShadowDownloadManager manager =
         shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE));
+    DownloadListener listener = shadowOf(webView).getDownloadListener();
+    listener.onDownloadStart(url, "Agent/1", null, "application/pdf", 100);
+    assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+    assertEquals(0, manager.getRequestCount());
+
+    shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    listener.onDownloadStart(url, "Agent/1", null, "application/pdf", 100);
     assertEquals(1, manager.getRequestCount());
     ShadowDownloadManager.ShadowRequest request = shadowOf(manager.getRequest(0));
     assertEquals(url, request.getUri().toString());
