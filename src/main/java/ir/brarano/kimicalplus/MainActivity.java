@@ -174,7 +174,7 @@ public class MainActivity extends AppCompatActivity
     webView.setWebViewClient(webViewClient);
     webView.setWebChromeClient(chromeClient);
     webView.getSettings();
-    webView = (WebView) findViewById(R.id.webView1);
+    webView = findViewById(R.id.webView1);
     // The cache mode is chosen once at creation; it is not switched back when the network returns
     // later in the session.
     webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
@@ -497,7 +497,7 @@ public class MainActivity extends AppCompatActivity
 
   @Override
   public void onBackPressed() {
-    DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+    DrawerLayout drawer = findViewById(R.id.drawer_layout);
     if (drawer.isDrawerOpen(GravityCompat.START)) {
       drawer.closeDrawer(GravityCompat.START);
       return;
@@ -737,7 +737,7 @@ public class MainActivity extends AppCompatActivity
     }
 
 
-    DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+    DrawerLayout drawer = findViewById(R.id.drawer_layout);
     // Closes the left (START) drawer, which holds this listener's menu.
     drawer.closeDrawer(GravityCompat.START);
     return true;
