@@ -79,30 +79,30 @@ public class MainActivity extends AppCompatActivity
     //fab main
     FloatingActionButton fab = findViewById(R.id.fab);
     //--------------------expanBotton---------------------------------
-    SubActionButton.Builder lCSubBuilder = new SubActionButton.Builder(this);
+    SubActionButton.Builder subButtonBuilder = new SubActionButton.Builder(this);
 
     //phone
-    ImageView iconDeve = new ImageView(this);
-    iconDeve.setImageResource(R.mipmap.ic_phone);
+    ImageView iconTel = new ImageView(this);
+    iconTel.setImageResource(R.mipmap.ic_phone);
     // The builder is reused; each build() yields a separate button wrapping the view just set.
-    SubActionButton buttonDeve = lCSubBuilder.setContentView(iconDeve).build();
+    SubActionButton buttonTel = subButtonBuilder.setContentView(iconTel).build();
 
     //email
     ImageView iconEmail = new ImageView(this);
     iconEmail.setImageResource(R.mipmap.ic_email);
-    SubActionButton buttonEmail = lCSubBuilder.setContentView(iconEmail).build();
+    SubActionButton buttonEmail = subButtonBuilder.setContentView(iconEmail).build();
 
     //msg
     ImageView iconMsg = new ImageView(this);
     iconMsg.setImageResource(R.mipmap.ic_sms);
-    SubActionButton buttonMsg = lCSubBuilder.setContentView(iconMsg).build();
+    SubActionButton buttonMsg = subButtonBuilder.setContentView(iconMsg).build();
 
     // The sub-buttons fan out from the main button in the order they are added: email, message,
     // phone.
     final FloatingActionMenu fam = new FloatingActionMenu.Builder(this)
         .addSubActionView(buttonEmail)
         .addSubActionView(buttonMsg)
-        .addSubActionView(buttonDeve)
+        .addSubActionView(buttonTel)
         .attachTo(fab)
         .build();
 
@@ -144,7 +144,7 @@ public class MainActivity extends AppCompatActivity
     });
 
     //listener buttonTel
-    buttonDeve.setOnClickListener(new View.OnClickListener() {
+    buttonTel.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         Intent sendIntent = new Intent();
@@ -201,8 +201,8 @@ public class MainActivity extends AppCompatActivity
     // its own listener.
     navigationView.setNavigationItemSelectedListener(this);
 
-    NavigationView navigationViewFloat = findViewById(R.id.nav_view_right);
-    navigationViewFloat.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
+    NavigationView navigationViewRight = findViewById(R.id.nav_view_right);
+    navigationViewRight.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
       @SuppressWarnings("StatementWithEmptyBody")
       @Override
       public boolean onNavigationItemSelected(MenuItem item) {
@@ -325,8 +325,8 @@ public class MainActivity extends AppCompatActivity
       }
     });
 
-    FloatingActionButton myFab2 = findViewById(R.id.fab2);
-    myFab2.setOnClickListener(new View.OnClickListener() {
+    FloatingActionButton googleFab = findViewById(R.id.fab2);
+    googleFab.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         webView.loadUrl("https://www.google.com/");
@@ -335,8 +335,8 @@ public class MainActivity extends AppCompatActivity
       }
     });
 
-    FloatingActionButton myFab3 = findViewById(R.id.fab3);
-    myFab3.setOnClickListener(new View.OnClickListener() {
+    FloatingActionButton shareFab = findViewById(R.id.fab3);
+    shareFab.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         //@@@-------------share---------------------------
